@@ -1,0 +1,11 @@
+package com.calnolio.fi_report;
+
+import com.calnolio.base.scotty.BeamInfo;
+import com.calnolio.base.scotty.BeamableEnum;
+import com.calnolio.base.superjava.EnhancedBySuperJava;
+
+@EnhancedBySuperJava
+public enum FigureType implements BeamableEnum {
+    NONE, TRANSACTION, YTD;
+    public static final BeamInfo<FigureType> BEAM_INFO = BeamInfo.ofEnum(FigureType.class, 779, 5602);
+}

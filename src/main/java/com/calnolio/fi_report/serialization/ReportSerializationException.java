@@ -1,0 +1,16 @@
+package com.calnolio.fi_report.serialization;
+
+import com.calnolio.base.superjava.EnhancedBySuperJava;
+
+@EnhancedBySuperJava
+public final class ReportSerializationException extends RuntimeException {
+
+    public ReportSerializationException(final String message) {
+        super(message);
+    }
+
+    public ReportSerializationException(final String s, final Throwable e) {
+        super(s, e);
+    }
+
+}
