@@ -2,7 +2,10 @@ package com.calnolio.fi_report;
 
 import com.calnolio.base.scotty.BeamId;
 import com.calnolio.base.scotty.BeamInfo;
+import com.calnolio.base.scotty.underthehood.BeamableObjectReader;
 import com.calnolio.base.scotty.underthehood.PersistentBeamableObject;
+import com.calnolio.base.scotty.underthehood.ValueReader;
+import com.calnolio.base.scotty.underthehood.ValueWriter;
 import com.calnolio.base.superjava.EnhancedBySuperJava;
 import com.calnolio.base.superjava.GeneratedBySuperJava;
 import com.calnolio.base.superjava.NoSuperJava;
@@ -11,6 +14,7 @@ import com.calnolio.fi_api.common.Referenceable;
 import com.calnolio.fi_api.relation.CombinationType;
 import com.calnolio.fi_app_ui.ModelLocaleFormatter;
 
+import java.io.IOException;
 import java.util.Objects;
 
 import org.jetbrains.annotations.NotNull;
@@ -43,6 +47,21 @@ public final class RelationRowLabel extends PersistentBeamableObject implements 
         this.combinationType = combinationType;
 
         BEAM_INFO.validate(this);
+    }
+
+    @GeneratedBySuperJava
+    protected RelationRowLabel(BeamableObjectReader reader) throws IOException {
+        super(reader);
+        ValueReader valueReader = reader.position("partner1");
+        partner1 = valueReader.readBeamable(NamedRef.class);
+        partner2 = valueReader.readBeamable(NamedRef.class);
+        combinationType = valueReader.readBeamable(CombinationType.class);
+        reader.validate(this, BEAM_INFO);
+    }
+
+    @GeneratedBySuperJava
+    protected static void $write(RelationRowLabel label, ValueWriter writer) throws IOException {
+        writer.writeBeamable(label.partner1).writeBeamable(label.partner2).writeBeamable(label.combinationType);
     }
 
     @NotNull

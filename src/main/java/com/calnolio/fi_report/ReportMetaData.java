@@ -3,6 +3,9 @@ package com.calnolio.fi_report;
 import com.calnolio.base.scotty.BeamId;
 import com.calnolio.base.scotty.BeamInfo;
 import com.calnolio.base.scotty.FacelessBeamableValue;
+import com.calnolio.base.scotty.underthehood.BeamableObjectReader;
+import com.calnolio.base.scotty.underthehood.ValueReader;
+import com.calnolio.base.scotty.underthehood.ValueWriter;
 import com.calnolio.base.string.Name;
 import com.calnolio.base.superjava.EnhancedBySuperJava;
 import com.calnolio.base.superjava.GeneratedBySuperJava;
@@ -11,6 +14,7 @@ import com.calnolio.fi_api.adjustment_level.AdjustmentLevelRef;
 import com.calnolio.fi_api.common.Ref;
 import com.calnolio.fi_api.datalevel.DataLevelRef;
 
+import java.io.IOException;
 import java.util.Objects;
 
 import org.jetbrains.annotations.NotNull;
@@ -59,6 +63,24 @@ public final class ReportMetaData extends FacelessBeamableValue {
     @GeneratedBySuperJava
     public BeamId beamId() {
         return BEAM_INFO.beamId();
+    }
+
+    @GeneratedBySuperJava
+    protected ReportMetaData(final BeamableObjectReader reader) throws IOException {
+        super(reader);
+        final ValueReader valueReader = reader.position("name");
+        this.name = valueReader.readBeamable(Name.class);
+        this.dataLevelRef = valueReader.readBeamable(DataLevelRef.class);
+        this.consolidationScopeRef = valueReader.readBeamable(Ref.class);
+        this.targetAdjustmentLevelRef = valueReader.readBeamable(AdjustmentLevelRef.class);
+        this.monthRange = valueReader.readBeamable(MonthOfYearInterval.class);
+        reader.validate(this, BEAM_INFO);
+    }
+
+    @GeneratedBySuperJava
+    protected static void $write(final ReportMetaData metaData, final ValueWriter writer) throws IOException {
+        writer.writeBeamable(metaData.name).writeBeamable(metaData.dataLevelRef).writeBeamable(metaData.consolidationScopeRef)
+                .writeBeamable(metaData.targetAdjustmentLevelRef).writeBeamable(metaData.monthRange);
     }
 
     @NotNull
