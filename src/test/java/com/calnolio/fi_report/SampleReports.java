@@ -13,39 +13,39 @@ import com.calnolio.fi_app_ui.format.SimpleDateFormatter;
 import java.util.Arrays;
 
 /** The reports that the tests build: one relation of each status; the differing one holds two units with an account each. */
-final class SampleReports {
-    static final MonthOfYearInterval Q1 = MonthOfYearInterval.of(MonthOfYear.of(2024, 1), MonthOfYear.of(2024, 3));
-    static final NamedRef PARENT = ref(11, "Parent AG");
-    static final NamedRef SUBSIDIARY = ref(12, "Subsidiary Ltd");
-    static final NamedRef BRANCH = ref(13, "Branch SA");
-    static final NamedRef RECEIVABLES = ref(21, "1200 Receivables");
-    static final NamedRef PAYABLES = ref(22, "3300 Payables");
-    static final NamedRef DIFFERENCES = ref(23, "9900 IC differences");
+public final class SampleReports {
+    public static final MonthOfYearInterval Q1 = MonthOfYearInterval.of(MonthOfYear.of(2024, 1), MonthOfYear.of(2024, 3));
+    public static final NamedRef PARENT = ref(11, "Parent AG");
+    public static final NamedRef SUBSIDIARY = ref(12, "Subsidiary Ltd");
+    public static final NamedRef BRANCH = ref(13, "Branch SA");
+    public static final NamedRef RECEIVABLES = ref(21, "1200 Receivables");
+    public static final NamedRef PAYABLES = ref(22, "3300 Payables");
+    public static final NamedRef DIFFERENCES = ref(23, "9900 IC differences");
 
     private SampleReports() {
     }
 
-    static NamedRef ref(long oid, String name) {
+    public static NamedRef ref(long oid, String name) {
         return NamedRef.of(Ref.of(oid), name);
     }
 
-    static DefaultReportUIContext context() {
+    public static DefaultReportUIContext context() {
         return new DefaultReportUIContext(Locale.DEFAULT, new SimpleDateFormatter());
     }
 
-    static RelationRowLabel relation(NamedRef first, NamedRef second) {
+    public static RelationRowLabel relation(NamedRef first, NamedRef second) {
         return new RelationRowLabel(first, second, CombinationType.IC);
     }
 
-    static IList<ValueEntry> values(Double... amounts) {
+    public static IList<ValueEntry> values(Double... amounts) {
         return IList.ofAll(Arrays.stream(amounts).map(ValueEntry::ofValue).toList());
     }
 
-    static IList<ValueEntry> differences(double... amounts) {
+    public static IList<ValueEntry> differences(double... amounts) {
         return IList.ofAll(Arrays.stream(amounts).mapToObj(amount -> amount == 0 ? ValueEntry.ofOK() : ValueEntry.ofDifference(amount)).toList());
     }
 
-    static ReportBuilder header(Timeframe timeframe) {
+    public static ReportBuilder header(Timeframe timeframe) {
         return Report.create()
             .consolidationScope(ref(1, "Group"))
             .dataLevel(ref(2, "Actual"))
@@ -59,7 +59,7 @@ final class SampleReports {
             .reportingCurrency(ref(6, "USD"));
     }
 
-    static Report ytd() {
+    public static Report ytd() {
         return header(Timeframe.YTD).periodType("Quarter")
             .withTable(RowType.IC_RELATION)
             .addOKRelationRow(relation(PARENT, BRANCH))
@@ -74,7 +74,7 @@ final class SampleReports {
             .build();
     }
 
-    static Report consolidation() {
+    public static Report consolidation() {
         return header(Timeframe.CONSOLIDATION)
             .withTable(RowType.PAIR_RELATION)
             .addOKRelationRow(relation(PARENT, BRANCH))
