@@ -33,12 +33,6 @@ public final class Extras {
         return new Extras(Collections.unmodifiableMap(changed), tags);
     }
 
-    // host side: the value set for the attribute, or null
-    @SuppressWarnings("unchecked")
-    public <V> V attributeValue(Attribute<V> attribute) {
-        return (V) values.get(attribute);
-    }
-
     public ISet<Qid> tags() {
         return ISet.ofAll(tags);
     }
