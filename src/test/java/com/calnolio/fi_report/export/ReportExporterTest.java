@@ -62,7 +62,8 @@ class ReportExporterTest {
     }
 
     @Test
-    void writesTheSheetsOfAYtdReportAndKeepsAGivenExtension() throws IOException {
+    void writesTheSheetsOfAYtdReportOverAnEarlierFileAndKeepsAGivenExtension() throws IOException {
+        export(SampleReports.consolidation(), context(), "q1").close();
         try (Workbook workbook = export(SampleReports.ytd(), context(), "q1.xlsx")) {
             assertEquals(List.of("Monthly view", "YTD view", "Show all", "List view"),
                 List.of(workbook.getSheetName(0), workbook.getSheetName(1), workbook.getSheetName(2), workbook.getSheetName(3)));
