@@ -76,20 +76,23 @@ class ReportActionsTest {
         TextInput search = (TextInput) menu.content().get(0);
         List<TabPane.Page> pages = ((TabPane) menu.content().get(1)).pages.stream().toList();
         assertEquals(List.of("Consolidation unit", "Account", "Status"), pages.stream().map(page -> page.title).toList());
-        assertEquals(List.of("Select all", "Parent AG", "Subsidiary Ltd"), labels(pages.get(0)));
+        assertEquals(List.of("Select all", "Parent AG", "Subsidiary Ltd", "Branch SA"), labels(pages.get(0)));
         assertEquals(List.of("Select all", "OK", "Differences", "UNDEFINED"), labels(pages.get(2)));
 
         box(pages.get(1), "3300 Payables").selected.set(false);
-        assertEquals(List.of("Parent AG / Subsidiary Ltd", "Parent AG", "1200 Receivables", "Subsidiary Ltd", "9900 IC differences"), rowLabels(tree));
+        // the payables of both relations share one box
+        assertEquals(List.of("Parent AG / Subsidiary Ltd", "Parent AG", "1200 Receivables", "Subsidiary Ltd", "9900 IC differences",
+            "Subsidiary Ltd / Branch SA", "Subsidiary Ltd", "Branch SA", "1200 Receivables"), rowLabels(tree));
         assertEquals(Button.Type.PAGE_PRIMARY, filter.type.get());
         box(pages.get(1), "Select all").selected.set(true);
         assertEquals(Button.Type.PAGE_SECONDARY, filter.type.get());
-        assertEquals(6, rowLabels(tree).size());
+        assertEquals(11, rowLabels(tree).size());
         box(pages.get(2), "Differences").selected.set(false);
-        assertEquals(List.of(), rowLabels(tree));
+        assertEquals(List.of("Subsidiary Ltd / Branch SA", "Subsidiary Ltd", "3300 Payables", "Branch SA", "1200 Receivables"), rowLabels(tree));
         box(pages.get(2), "Differences").selected.set(true);
         box(pages.get(1), "Select all").selected.set(false);
-        assertEquals(List.of("Parent AG / Subsidiary Ltd", "Parent AG", "Subsidiary Ltd"), rowLabels(tree));
+        assertEquals(List.of("Parent AG / Subsidiary Ltd", "Parent AG", "Subsidiary Ltd", "Subsidiary Ltd / Branch SA", "Subsidiary Ltd", "Branch SA"),
+            rowLabels(tree));
 
         search.text.set(Text.of("PAY"));
         assertEquals(List.of("Select all", "3300 Payables"), labels(pages.get(1)));
@@ -107,10 +110,10 @@ class ReportActionsTest {
         Component view = view(ytd());
         TreeView<Row> tree = treeView(view);
         ((Button) tool(view, 1, 0)).fire();
-        assertEquals(List.of("Parent AG / Subsidiary Ltd", "Parent AG", "1200 Receivables", "Subsidiary Ltd", "3300 Payables", "9900 IC differences"),
-            rowLabels(tree));
+        assertEquals(List.of("Parent AG / Subsidiary Ltd", "Parent AG", "1200 Receivables", "Subsidiary Ltd", "3300 Payables", "9900 IC differences",
+            "Subsidiary Ltd / Branch SA", "Subsidiary Ltd", "3300 Payables", "Branch SA", "1200 Receivables"), rowLabels(tree));
         ((Button) tool(view, 1, 1)).fire();
-        assertEquals(List.of("Parent AG / Subsidiary Ltd"), rowLabels(tree));
+        assertEquals(List.of("Parent AG / Subsidiary Ltd", "Subsidiary Ltd / Branch SA"), rowLabels(tree));
     }
 
     @Test

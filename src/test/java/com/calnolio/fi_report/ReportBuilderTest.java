@@ -20,7 +20,7 @@ class ReportBuilderTest {
         Report ytd = ytd();
         assertEquals("Intercompany reconciliation", ytd.overview.description());
         assertEquals(Q1, ytd.overview.period());
-        assertEquals("[ROOT, IC_RELATION, IC_RELATION, CONSOLIDATION_UNIT, ACCOUNT, CONSOLIDATION_UNIT, ACCOUNT, DIFFERENCE_ACCOUNT, IC_RELATION]",
+        assertEquals("[ROOT, IC_RELATION, IC_RELATION, CONSOLIDATION_UNIT, ACCOUNT, CONSOLIDATION_UNIT, ACCOUNT, DIFFERENCE_ACCOUNT, IC_RELATION, CONSOLIDATION_UNIT, ACCOUNT, CONSOLIDATION_UNIT, ACCOUNT]",
             ytd.table.rows().payloads().map(row -> row.type).stream().toList().toString());
         RNode<Row> subsidiary = ytd.table.rows().root().children().get(1).children().get(1);
         assertEquals("Subsidiary Ltd", subsidiary.payload().rowLabel.format(context()));

@@ -12,7 +12,8 @@ import com.calnolio.fi_app_ui.format.SimpleDateFormatter;
 
 import java.util.Arrays;
 
-/** The reports that the tests build: one relation of each status; the differing one holds two units with an account each. */
+/** The reports that the tests build: one relation of each status, with two units below those that have accounts; in the
+ * YTD report the same unit and the same accounts stand under two relations. */
 public final class SampleReports {
     public static final MonthOfYearInterval Q1 = MonthOfYearInterval.of(MonthOfYear.of(2024, 1), MonthOfYear.of(2024, 3));
     public static final NamedRef PARENT = ref(11, "Parent AG");
@@ -70,6 +71,10 @@ public final class SampleReports {
             .addAccountRow(PAYABLES, PARENT, values(-100.0, -200.0, 0.0), values(-100.0, -300.0, -300.0))
             .addDifferenceAccountRow(DIFFERENCES, PARENT, values(0.0, -50.0, 0.0), values(0.0, -50.0, -50.0))
             .addUndefinedRelationRow(relation(SUBSIDIARY, BRANCH), undefined(), undefined(), null)
+            .addConsolidationUnitRow(SUBSIDIARY, values(-5.0, 0.0, 0.0), values(-5.0, -5.0, -5.0))
+            .addAccountRow(PAYABLES, BRANCH, values(-5.0, 0.0, 0.0), values(-5.0, -5.0, -5.0))
+            .addConsolidationUnitRow(BRANCH, values(7.0, 0.0, 0.0), values(7.0, 7.0, 7.0))
+            .addAccountRow(RECEIVABLES, SUBSIDIARY, values(7.0, 0.0, 0.0), values(7.0, 7.0, 7.0))
             .done()
             .build();
     }
