@@ -2,7 +2,7 @@
 package com.calnolio.document.attribute;
 
 public final class Font {
-    public enum Weight { NORMAL, BOLD }
+    public enum Weight { BOLD }
 
     private Font() {
     }

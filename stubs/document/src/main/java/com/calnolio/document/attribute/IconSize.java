@@ -1,4 +1,4 @@
 // Stand-in for the UI toolkit's IconSize (com.calnolio.document): a plain value; nothing is rendered.
 package com.calnolio.document.attribute;
 
-public enum IconSize { XS, S, M, L }
+public enum IconSize { XS }

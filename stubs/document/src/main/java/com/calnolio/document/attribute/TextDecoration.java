@@ -1,4 +1,4 @@
 // Stand-in for the UI toolkit's TextDecoration (com.calnolio.document): a plain value; nothing is rendered.
 package com.calnolio.document.attribute;
 
-public enum TextDecoration { NONE, UNDERLINE }
+public enum TextDecoration { UNDERLINE }

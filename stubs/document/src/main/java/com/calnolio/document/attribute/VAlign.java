@@ -1,4 +1,4 @@
 // Stand-in for the UI toolkit's VAlign (com.calnolio.document): a plain value; nothing is laid out.
 package com.calnolio.document.attribute;
 
-public enum VAlign { TOP, CENTER, BOTTOM, FILL_HEIGHT }
+public enum VAlign { TOP, BOTTOM, FILL_HEIGHT }
