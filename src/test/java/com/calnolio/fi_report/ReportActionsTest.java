@@ -103,6 +103,14 @@ class ReportActionsTest {
         assertEquals(List.of("Select all"), labels(pages.get(0)));
         search.text.set(Text.of(""));
         assertEquals(List.of("Select all", "1200 Receivables", "3300 Payables", "9900 IC differences"), labels(pages.get(1)));
+
+        // without units and accounts, their two lists are equal and empty: each still has its page
+        Component relationsOnly = view(header(Timeframe.CONSOLIDATION).withTable(RowType.PAIR_RELATION)
+            .addOKRelationRow(relation(PARENT, BRANCH)).done().build());
+        ((Button) tool(relationsOnly, 0, 1)).fire();
+        pages = ((TabPane) Popup.shown().get(1).content().get(1)).pages.stream().toList();
+        assertEquals(List.of("Consolidation unit", "Account", "Status"), pages.stream().map(page -> page.title).toList());
+        assertEquals(List.of("Select all", "OK"), labels(pages.get(2)));
     }
 
     @Test

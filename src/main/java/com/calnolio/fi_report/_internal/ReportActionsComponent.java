@@ -5,7 +5,6 @@ import com.calnolio.base.collection.list.IList;
 import com.calnolio.base.collection.list.IListBuilder;
 import com.calnolio.base.collection.list.RList;
 import com.calnolio.base.collection.list.WList;
-import com.calnolio.base.collection.map.ILinkedMapBuilder;
 import com.calnolio.base.collection.set.ISetBuilder;
 import com.calnolio.base.collection.solo.BooleanChangeEvent;
 import com.calnolio.base.collection.solo.ObjectChangeEvent;
@@ -298,13 +297,7 @@ public final class ReportActionsComponent {
       IList<Function<Row, String>> labels,
       TextInput searchInput
   ) {
-    ILinkedMapBuilder<IList<Row>, Function<Row, String>> mapBuilder = ILinkedMapBuilder.of();
-    IntStream.range(0, baseLists.size())
-        .forEachOrdered(index ->
-            mapBuilder.inject(baseLists.get(index), labels.get(index))
-        );
-
-    SearchStringListFilter<Row> searchStringListFilter = SearchStringListFilter.of(mapBuilder.build());
+    SearchStringListFilter<Row> searchStringListFilter = SearchStringListFilter.of(baseLists, labels);
     bindSearchInput(searchInput, searchStringListFilter);
 
     return searchStringListFilter.getFilteredLists();

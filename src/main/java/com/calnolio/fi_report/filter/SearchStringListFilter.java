@@ -2,12 +2,12 @@ package com.calnolio.fi_report.filter;
 
 import com.calnolio.base.collection.list.IList;
 import com.calnolio.base.collection.list.WList;
-import com.calnolio.base.collection.map.ILinkedMap;
 import com.calnolio.base.collection.solo.WObject;
 import com.calnolio.base.superjava.EnhancedBySuperJava;
 
 import java.util.StringTokenizer;
 import java.util.function.Function;
+import java.util.stream.IntStream;
 
 @EnhancedBySuperJava
 public final class SearchStringListFilter<T> {
@@ -16,17 +16,18 @@ public final class SearchStringListFilter<T> {
     private final IList<WList<T>> filteredLists;
     private final WObject<String> searchString = WObject.of("");
 
-    private SearchStringListFilter(ILinkedMap<IList<T>, Function<T, String>> listsToFilter) {
-        this.lists = IList.ofAll(listsToFilter.keys());
+    // The lists are told apart by their index: two lists may be equal, such as two empty ones
+    private SearchStringListFilter(IList<IList<T>> listsToFilter, IList<Function<T, String>> stringFunctions) {
+        this.lists = listsToFilter;
         this.filteredLists = this.lists.map(WList::ofAll).collect(IList.collector());
 
-        listsToFilter.forEach(entry -> this.searchString.onChanged(e -> {
-            this.refresh(entry.key(), entry.value());
+        IntStream.range(0, listsToFilter.size()).forEach(index -> this.searchString.onChanged(e -> {
+            this.refresh(index, stringFunctions.get(index));
         }));
     }
 
-    public static <T> SearchStringListFilter<T> of(ILinkedMap<IList<T>, Function<T, String>> listsToFilter) {
-        return new SearchStringListFilter<>(listsToFilter);
+    public static <T> SearchStringListFilter<T> of(IList<IList<T>> listsToFilter, IList<Function<T, String>> stringFunctions) {
+        return new SearchStringListFilter<>(listsToFilter, stringFunctions);
     }
 
     public void setSearchString(final String s) {
@@ -37,8 +38,9 @@ public final class SearchStringListFilter<T> {
         return this.filteredLists;
     }
 
-    private synchronized void refresh(IList<T> listToFilter, Function<T, String> stringFunction) {
-        WList<T> filteredList = this.filteredLists.get(this.lists.indexOf(listToFilter));
+    private synchronized void refresh(int index, Function<T, String> stringFunction) {
+        IList<T> listToFilter = this.lists.get(index);
+        WList<T> filteredList = this.filteredLists.get(index);
 
         addMatching(stringFunction, listToFilter, filteredList);
         removeNonMatching(stringFunction, filteredList);
@@ -96,7 +98,7 @@ public final class SearchStringListFilter<T> {
                 return false;
             }
             firstMatch = false;
-            remain = remain.substring(remain.indexOf(token) + 1);
+            remain = remain.substring(remain.indexOf(token) + token.length());
         }
         return true;
     }

@@ -51,6 +51,7 @@ class ReportExporterTest {
             assertEquals("[Parent AG / Subsidiary Ltd, Difference, OK, -1234.5, OK, -1234.5]", texts(sheet.getRow(HEADER_ROW + 2)));
             assertEquals("[1200 Receivables, Subsidiary Ltd, 1000.0, 2000.0, 3000.0]", texts(sheet.getRow(HEADER_ROW + 4)));
             assertEquals("#,#0.00", sheet.getRow(HEADER_ROW + 4).getCell(3).getCellStyle().getDataFormatString());
+            assertEquals("#,#0.00;-#,#0.00;-;@", sheet.getRow(HEADER_ROW + 7).getCell(4).getCellStyle().getDataFormatString());
 
             Sheet list = workbook.getSheet("List view");
             assertEquals("[Account, Consolidation unit, Partner, Adjustment level (group), 01/2024, 02/2024, 03/2024]", texts(list.getRow(HEADER_ROW)));
@@ -81,7 +82,7 @@ class ReportExporterTest {
         try (Workbook workbook = export(SampleReports.consolidation(), brackets, "q1")) {
             Row differenceAccount = workbook.getSheet("Show all").getRow(HEADER_ROW + 7);
             assertEquals("#,#0.00;(#,#0.00)", workbook.getSheet("Show all").getRow(HEADER_ROW + 2).getCell(4).getCellStyle().getDataFormatString());
-            assertEquals("#,#0.00;#,#0.00;-;@", differenceAccount.getCell(4).getCellStyle().getDataFormatString());
+            assertEquals("#,#0.00;(#,#0.00);-;@", differenceAccount.getCell(4).getCellStyle().getDataFormatString());
             assertEquals("#,#0.00;(#,#0.00)", workbook.getSheet("List view").getRow(HEADER_ROW + 2).getCell(4).getCellStyle().getDataFormatString());
         }
     }

@@ -123,10 +123,9 @@ public final class ExcelExportEngine implements ExportEngine {
         }
         BaseFormulaEvaluator.evaluateAllFormulaCells(workbook);
         // Write the actual file
-        try (final OutputStream os = JdkIoBridge.asJdkOutputStream(
+        try (workbook; final OutputStream os = JdkIoBridge.asJdkOutputStream(
             FileTunnels.create(format, ShallOverwriteFileCallback.OVERWRITE))) {
             workbook.write(os);
-            workbook.close();
         }
     }
 

@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
 @EnhancedBySuperJava
 public final class OutlineBuilder {
 
-    private static final int MAX_ROW_INDEX = 1048576;
+    private static final int MAX_ROW_INDEX = 1048575;
 
     private final WSet<GroupEntry> groups;
     private boolean built;

@@ -63,18 +63,20 @@ final class TableRowBuilder {
         boolean hasRowData = reportRow.type != RowType.ROOT;
 
         if (hasRowData) {
-            rowCounter++;
             dataGeneratorContext.setCurrentParentReportRow(node.payloadParent());
             ExcelExportRow excelExportRow = dataSource.getExcelExportRow(reportUIContext, reportRow, dataGeneratorContext);
 
             if (!excelExportRow.isEmpty()) {
+                rowCounter++;
                 builder.inject(excelExportRow);
                 boolean hasDescendants = !node.children().isEmpty();
 
                 if (dataGeneratorContext.areOutlinesEnabled() && hasDescendants) {
                     // Pull nr. of descendants from map or compute dynamically if not present
-                    int rowCount = rowIndexMap.presentReturningValue(node, () -> countDescendants(node));
-                    outlineBuilder.addGroup(rowCounter, rowCount);
+                    int rowCount = rowIndexMap.presentReturningValue(node, () -> countDescendants(node, dataSource));
+                    if (rowCount > 0) {
+                        outlineBuilder.addGroup(rowCounter, rowCount);
+                    }
                 }
             }
         }
@@ -84,12 +86,17 @@ final class TableRowBuilder {
         }
     }
 
-    private int countDescendants(RNode<Row> node) {
+    // Counts the descendants that are exported: a descendant whose export row is empty is not written
+    private int countDescendants(RNode<Row> node, TableDataProvider dataSource) {
         int descendants = 0;
         for (RNode<Row> child : node.children()) {
-            descendants += countDescendants(child);
+            descendants += countDescendants(child, dataSource);
+            dataGeneratorContext.setCurrentParentReportRow(child.payloadParent());
+            if (!dataSource.getExcelExportRow(reportUIContext, child.payload(), dataGeneratorContext).isEmpty()) {
+                descendants++;
+            }
         }
 
-        return node.children().size() + descendants;
+        return descendants;
     }
 }

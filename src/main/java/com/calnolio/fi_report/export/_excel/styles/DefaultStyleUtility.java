@@ -173,7 +173,8 @@ final class DefaultStyleUtility implements StyleUtility {
             }
             final String pattern = suffix.toString();
 
-            this.zeroDashPattern = pattern + ";" + pattern + ";-;@";
+            this.zeroDashPattern = pattern + ";" + (negativeNumberPresentation == NegativeNumberPresentation.BRACKETS
+                    ? "(" + pattern + ")" : "-" + pattern) + ";-;@";
 
             // Select appropriate display for negative(!) values
             if (negativeNumberPresentation == NegativeNumberPresentation.BRACKETS) {

@@ -1,4 +1,4 @@
-// Part of the base library stand-in: the java.util.LinkedHashMap behind IMap, ILinkedMap and WMap.
+// Part of the base library stand-in: the java.util.LinkedHashMap behind IMap and WMap.
 package com.calnolio.base.collection.map;
 
 import com.calnolio.base.collection.iterate.ObjectIterable;
