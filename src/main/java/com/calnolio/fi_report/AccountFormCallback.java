@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 @FunctionalInterface
 @EnhancedBySuperJava
 public interface AccountFormCallback {
-    void display(@NotNull NamedRef reportRef, @NotNull NamedRef languageRef, @NotNull NamedRef localeRef, @NotNull NamedRef numberFormatRef,
-            @NotNull NamedRef dateFormatRef, @NotNull NamedRef reportSettingsRef, @NotNull NamedRef reportSettingsFolderRef,
+    void display(@NotNull NamedRef accountRef, @NotNull NamedRef consolidationUnitRef, @NotNull NamedRef dataLevelRef, @NotNull NamedRef targetAdjustmentLevelRef,
+            @NotNull NamedRef currencyRef, @NotNull NamedRef reportingCurrencyRef, @NotNull NamedRef partnerRef,
             @NotNull MonthOfYearInterval reportTimeInterval);
 }

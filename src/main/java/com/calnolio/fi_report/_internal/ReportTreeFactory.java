@@ -83,14 +83,14 @@ final class ReportTreeFactory {
             RBoolean ytdFlag,
             RBoolean differenceFlag,
             AccountFormCallback callback,
-            NamedRef accountRef,
-            NamedRef partnerRef,
-            NamedRef counterPeriodRef,
-            NamedRef counterAccountRef,
+            NamedRef dataLevelRef,
+            NamedRef targetAdjustmentLevelRef,
+            NamedRef currencyRef,
+            NamedRef reportingCurrencyRef,
             ReportUIContext context) {
 
         NumberFormatSetting format = context.numberFormatSettings().get().withFractionalDigits(table.getFractionDigits());
-        TreeView<Row> treeView = TreeView.of(rows, new RowProjector(table.getTimeframe(), transactionFlag, ytdFlag, differenceFlag, accountRef, partnerRef, counterPeriodRef, counterAccountRef, table.getPeriod(), callback, context, format));
+        TreeView<Row> treeView = TreeView.of(rows, new RowProjector(table.getTimeframe(), transactionFlag, ytdFlag, differenceFlag, dataLevelRef, targetAdjustmentLevelRef, currencyRef, reportingCurrencyRef, table.getPeriod(), callback, context, format));
         treeView.focusable.set(false);
         treeView.body.focusable.set(false);
         treeView.body.presentTag(CalnoLioClassicStyleSheet.TAG_WITHOUT_SEPARATOR);
@@ -160,10 +160,10 @@ final class ReportTreeFactory {
         private final AccountFormCallback callback;
         private final ReportUIContext context;
         private final NumberFormatSetting numberFormat;
-        private final NamedRef accountRef;
-        private final NamedRef partnerRef;
-        private final NamedRef counterPeriodRef;
-        private final NamedRef counterAccountRef;
+        private final NamedRef dataLevelRef;
+        private final NamedRef targetAdjustmentLevelRef;
+        private final NamedRef currencyRef;
+        private final NamedRef reportingCurrencyRef;
         private final MonthOfYearInterval periodInterval;
         private @Nullable TooltipShow tooltip;
 
@@ -171,10 +171,10 @@ final class ReportTreeFactory {
                              RBoolean transactionFlag,
                              RBoolean ytdFlag,
                              RBoolean differenceFlag,
-                             NamedRef accountRef,
-                             NamedRef partnerRef,
-                             NamedRef counterPeriodRef,
-                             NamedRef counterAccountRef,
+                             NamedRef dataLevelRef,
+                             NamedRef targetAdjustmentLevelRef,
+                             NamedRef currencyRef,
+                             NamedRef reportingCurrencyRef,
                              MonthOfYearInterval periodInterval,
                              AccountFormCallback callback,
                              @NotNull ReportUIContext context,
@@ -183,10 +183,10 @@ final class ReportTreeFactory {
             this.transactionFlag = transactionFlag;
             this.ytdFlag = ytdFlag;
             this.differenceFlag = differenceFlag;
-            this.accountRef = accountRef;
-            this.partnerRef = partnerRef;
-            this.counterPeriodRef = counterPeriodRef;
-            this.counterAccountRef = counterAccountRef;
+            this.dataLevelRef = dataLevelRef;
+            this.targetAdjustmentLevelRef = targetAdjustmentLevelRef;
+            this.currencyRef = currencyRef;
+            this.reportingCurrencyRef = reportingCurrencyRef;
             this.periodInterval = periodInterval;
             this.callback = callback;
             this.context = context;
@@ -307,8 +307,8 @@ final class ReportTreeFactory {
         private void bindClick(Component component, RNode<Row> node, @Nullable FigureType figureType, @Nullable MonthOfYear monthOfYear) {
             NamedRef currentRef = namedRefOf(node.payload());
             NamedRef parentRef = namedRefOf(node.payloadParent());
-            if (currentRef == null || parentRef == null || accountRef == null || partnerRef == null
-                    || counterPeriodRef == null || counterAccountRef == null || node.payload().partner == null)
+            if (currentRef == null || parentRef == null || dataLevelRef == null || targetAdjustmentLevelRef == null
+                    || currencyRef == null || reportingCurrencyRef == null || node.payload().partner == null)
                 return;
 
             component.onButtonDown(e -> {
@@ -324,7 +324,7 @@ final class ReportTreeFactory {
                     displayInterval = MonthOfYearInterval.of(monthOfYear);
                 }
 
-                callback.display(currentRef, parentRef, accountRef, partnerRef, counterPeriodRef, counterAccountRef,
+                callback.display(currentRef, parentRef, dataLevelRef, targetAdjustmentLevelRef, currencyRef, reportingCurrencyRef,
                         Objects.requireNonNull(node.payload().partner), displayInterval);
             });
         }

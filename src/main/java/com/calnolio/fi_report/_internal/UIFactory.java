@@ -50,8 +50,8 @@ public final class UIFactory {
     private UIFactory() {
     }
 
-    public static Component createReport(final Overview overview, final Table table, final NamedRef timeframe, final AccountFormCallback accountFormCallback, @NotNull final ReportUIContext context) {
-        final var content = VBox.of(createComponents(overview, table, timeframe, accountFormCallback, context));
+    public static Component createReport(final Overview overview, final Table table, final NamedRef reportingCurrencyRef, final AccountFormCallback accountFormCallback, @NotNull final ReportUIContext context) {
+        final var content = VBox.of(createComponents(overview, table, reportingCurrencyRef, accountFormCallback, context));
         content.extras.set(
                 Extras.NONE
                         .withAttributeValue(SystemAttributes.ATTRIBUTE_PADDING, Insets.GAP_1)
@@ -66,7 +66,7 @@ public final class UIFactory {
             if(! scheduled.compareAndExchange(false, true)) { /* ensure to run only one time per pulse */
                 Cinema.current().scheduleOnPulse(() -> {
                     box.children().clear();
-                    box.children().injectAll(createComponents(overview, table, timeframe, accountFormCallback, context));
+                    box.children().injectAll(createComponents(overview, table, reportingCurrencyRef, accountFormCallback, context));
                     scheduled.set(false);
                 });
             }
@@ -93,19 +93,19 @@ public final class UIFactory {
         return content;
     }
 
-    private static ObjectIterable<Component> createComponents(final Overview overview, final Table table, final NamedRef timeframe, final AccountFormCallback accountFormCallback, @NotNull final ReportUIContext context) {
-        final var rowSelection = WBoolean.ofTrue();
-        final var allTargetsAreSet = WBoolean.ofTrue();
-        final var areResultsPreliminary = WBoolean.ofFalse();
+    private static ObjectIterable<Component> createComponents(final Overview overview, final Table table, final NamedRef reportingCurrencyRef, final AccountFormCallback accountFormCallback, @NotNull final ReportUIContext context) {
+        final var showFigures = WBoolean.ofTrue();
+        final var showOthers = WBoolean.ofTrue();
+        final var showLastMonth = WBoolean.ofFalse();
         final RTree<Row> tree = table.rows();
         final ReportTableRowFilter filter = ReportTableRowFilter.of(tree);
         final RTree<Row> filteredTree = filterTree(tree, filter);
-        final TreeView treeView = ReportTreeFactory.createTreeView(table, filteredTree, rowSelection, allTargetsAreSet, areResultsPreliminary, accountFormCallback, overview.dataLevel(), overview.targetAdjustmentLevel(), overview.currency(), timeframe, context);
+        final TreeView treeView = ReportTreeFactory.createTreeView(table, filteredTree, showFigures, showOthers, showLastMonth, accountFormCallback, overview.dataLevel(), overview.targetAdjustmentLevel(), overview.currency(), reportingCurrencyRef, context);
         treeView.restoreExpandedNodesWhenReset(true);
 
         final VBox content = createFieldsBox(overview, context);
         final TextView descriptionView = TextView.of(context.translate_en(overview.description()));
-        final VBox button = VBox.of(ReportActionsComponent.buildToolbar(context, table.getTimeframe(), tree, treeView, rowSelection, allTargetsAreSet, areResultsPreliminary, filter));
+        final VBox toolbar = VBox.of(ReportActionsComponent.buildToolbar(context, table.getTimeframe(), tree, treeView, showFigures, showOthers, showLastMonth, filter));
         final ScrollPane scrollPane = ScrollPane.of(treeView);
         scrollPane.extras.set(Extras.NONE
                 .withAttributeValue(SystemAttributes.ATTRIBUTE_V_CRUNCH, false)
@@ -119,7 +119,7 @@ public final class UIFactory {
             Cinema.current().css().set(new CalnoLioClassicStyleSheet().build());
         }
 
-        return ObjectIterable.of(titledPane, button, descriptionView, scrollPane);
+        return ObjectIterable.of(titledPane, toolbar, descriptionView, scrollPane);
     }
 
     @NotNull
