@@ -15,7 +15,7 @@ public final class ReportBuilder {
 
     private final Overview overview = new Overview();
     private Timeframe timeframe;
-    private int transactionCurrencyIndex;
+    private int fractionDigits;
 
     private Table table;
 
@@ -54,10 +54,10 @@ public final class ReportBuilder {
         return this;
     }
 
-    public ReportBuilder transactionCurrency(NamedRef transactionCurrencyRef, int transactionCurrencyIndex) {
+    public ReportBuilder transactionCurrency(NamedRef transactionCurrencyRef, int fractionDigits) {
         checkNotBuilt();
         overview.currency(transactionCurrencyRef);
-        this.transactionCurrencyIndex = transactionCurrencyIndex;
+        this.fractionDigits = fractionDigits;
         return this;
     }
 
@@ -101,7 +101,7 @@ public final class ReportBuilder {
         Checks.checkState(overview.currency() != null, "The value for the transaction currency has to be set before creating the table.");
         Checks.checkState(this.table == null, "The table data is already set.");
 
-        return new TableBuilder(overview.period(), timeframe, transactionCurrencyIndex, rowType, this);
+        return new TableBuilder(overview.period(), timeframe, fractionDigits, rowType, this);
     }
 
     public Report build() {

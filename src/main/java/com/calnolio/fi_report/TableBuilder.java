@@ -87,24 +87,24 @@ public final class TableBuilder {
 		return buildConsolidationUnitRow(consolUnitRef, transactionValues, IList.of(), totals);
 	}
 
-	public TableBuilder addAccountRow(NamedRef coaCode, NamedRef fsSubItemRef, IList<ValueEntry> transactionValues,
+	public TableBuilder addAccountRow(NamedRef coaCode, NamedRef partnerRef, IList<ValueEntry> transactionValues,
  IList<ValueEntry> ytdStatusValues) {
-		return buildAccountRow(coaCode, fsSubItemRef, transactionValues, ytdStatusValues, null);
+		return buildAccountRow(coaCode, partnerRef, transactionValues, ytdStatusValues, null);
 	}
 
-	public TableBuilder addAccountRow(NamedRef coaCode, NamedRef fsSubItemRef, IList<ValueEntry> transactionValues,
+	public TableBuilder addAccountRow(NamedRef coaCode, NamedRef partnerRef, IList<ValueEntry> transactionValues,
  ValueEntry totals) {
-		return buildAccountRow(coaCode, fsSubItemRef, transactionValues, IList.of(), totals);
+		return buildAccountRow(coaCode, partnerRef, transactionValues, IList.of(), totals);
 	}
 
-	public TableBuilder addDifferenceAccountRow(NamedRef coaCode, NamedRef fsSubItemRef,
+	public TableBuilder addDifferenceAccountRow(NamedRef coaCode, NamedRef partnerRef,
  IList<ValueEntry> transactionValues, IList<ValueEntry> ytdStatusValues) {
-		return buildDifferenceAccountRow(coaCode, fsSubItemRef, transactionValues, ytdStatusValues, null);
+		return buildDifferenceAccountRow(coaCode, partnerRef, transactionValues, ytdStatusValues, null);
 	}
 
-	public TableBuilder addDifferenceAccountRow(NamedRef coaCode, NamedRef fsSubItemRef,
+	public TableBuilder addDifferenceAccountRow(NamedRef coaCode, NamedRef partnerRef,
  IList<ValueEntry> transactionValues, ValueEntry totals) {
-		return buildDifferenceAccountRow(coaCode, fsSubItemRef, transactionValues, IList.of(), totals);
+		return buildDifferenceAccountRow(coaCode, partnerRef, transactionValues, IList.of(), totals);
 	}
 
 	public ReportBuilder done() {
@@ -158,7 +158,7 @@ public final class TableBuilder {
 		return this;
 	}
 
-	private TableBuilder buildAccountRow(NamedRef coaCode, NamedRef fsSubItemRef,
+	private TableBuilder buildAccountRow(NamedRef coaCode, NamedRef partnerRef,
  IList<ValueEntry> transactionValues, IList<ValueEntry> ytdStatusValues, ValueEntry totals) {
 		ensureNotBuilt();
 		Checks.checkStateNotNull(relationRow);
@@ -172,7 +172,7 @@ public final class TableBuilder {
 			validateTotalsRow(transactionValues, totals, "account");
 		}
 
-		Row row = new Row(Row.Status.NONE, RowType.ACCOUNT, new NamedRefRowLabel(coaCode), fsSubItemRef,
+		Row row = new Row(Row.Status.NONE, RowType.ACCOUNT, new NamedRefRowLabel(coaCode), partnerRef,
 			transactionValues, ytdStatusValues, totals);
 
 		table.addRow(row, parentRow);
@@ -180,7 +180,7 @@ public final class TableBuilder {
 		return this;
 	}
 
-	private TableBuilder buildDifferenceAccountRow(NamedRef coaCode, NamedRef fsSubItemRef,
+	private TableBuilder buildDifferenceAccountRow(NamedRef coaCode, NamedRef partnerRef,
  IList<ValueEntry> transactionValues, IList<ValueEntry> ytdStatusValues, ValueEntry totals) {
 		ensureNotBuilt();
 		Checks.checkStateNotNull(relationRow);
@@ -195,7 +195,7 @@ public final class TableBuilder {
 		}
 
 		Row row = new Row(Row.Status.NONE, RowType.DIFFERENCE_ACCOUNT, new NamedRefRowLabel(coaCode),
- fsSubItemRef, transactionValues, ytdStatusValues, totals);
+ partnerRef, transactionValues, ytdStatusValues, totals);
 
 		table.addRow(row, parentRow);
 
