@@ -39,7 +39,7 @@ public final class ExcelExportEngine implements ExportEngine {
 
     private final Workbook workbook;
     private final CellStyleHandler styleHandler;
-    private final WMap<RNode<Row>, Integer> rowIndexes;
+    private final WMap<RNode<Row>, Integer> descendantCounts;
 
     /**
      * Creates a new ExcelExportEngine using the provided parameters.
@@ -54,17 +54,17 @@ public final class ExcelExportEngine implements ExportEngine {
     private ExcelExportEngine(Workbook workbook) {
         this.workbook = workbook;
         this.styleHandler = CellStyleHandler.of(workbook);
-        this.rowIndexes = WMap.of();
+        this.descendantCounts = WMap.of();
     }
 
 
     @Override
     public void execute(
-        @NotNull FilePath format,
+        @NotNull FilePath destinationFile,
         @NotNull ReportUIContext context,
         @NotNull Report report) throws IOException {
 
-        validateFileExtension(format);
+        validateFileExtension(destinationFile);
 
         final Table tableModel = report.table;
         final NumberFormatSetting numberSettings = context.numberFormatSettings().get();
@@ -124,16 +124,16 @@ public final class ExcelExportEngine implements ExportEngine {
         BaseFormulaEvaluator.evaluateAllFormulaCells(workbook);
         // Write the actual file
         try (workbook; final OutputStream os = JdkIoBridge.asJdkOutputStream(
-            FileTunnels.create(format, ShallOverwriteFileCallback.OVERWRITE))) {
+            FileTunnels.create(destinationFile, ShallOverwriteFileCallback.OVERWRITE))) {
             workbook.write(os);
         }
     }
 
-    private void validateFileExtension(FilePath format) {
+    private void validateFileExtension(FilePath destinationFile) {
         final String extension = ExportTypeDefaults.EXCEL.getFileExtension();
-        if (!format.extension().toLowerCase(Locale.getDefault())
+        if (!destinationFile.extension().toLowerCase(Locale.getDefault())
             .equals(extension)) {
-            throw new IllegalArgumentException("Unsupported Excel file extension '" + format.extension() + "'!");
+            throw new IllegalArgumentException("Unsupported Excel file extension '" + destinationFile.extension() + "'!");
         }
     }
 
@@ -148,10 +148,10 @@ public final class ExcelExportEngine implements ExportEngine {
         Sheet sheet,
         Report report,
         TableDataProvider provider,
-        boolean withTimePeriod) {
+        boolean enableOutlines) {
 
         final ReportDataContainer dataContainer =
-            new ReportDataContainerGenerator(rowIndexes, withTimePeriod)
+            new ReportDataContainerGenerator(descendantCounts, enableOutlines)
                 .generate(report, provider, context);
 
         final SheetWriter sheetWriter = new SheetWriter(sheet, styleHandler);
@@ -159,7 +159,7 @@ public final class ExcelExportEngine implements ExportEngine {
         sheetWriter.writeObject(dataContainer.getOverviewTitle());
         sheetWriter.writeRows(dataContainer.getOverviewEntries());
         sheetWriter.writeDescription(dataContainer.getDescription());
-        sheetWriter.writeTableRows(dataContainer.getTableColumns(), dataContainer.geTableRows());
+        sheetWriter.writeTableRows(dataContainer.getTableColumns(), dataContainer.getTableRows());
         sheetWriter.autoSizeColumns(dataContainer.getTableColumnCount());
         sheetWriter.applyOutline(dataContainer.getOutlineBuilder());
     }

@@ -23,7 +23,7 @@ public interface ReportDataContainer {
     ExcelExportRow getTableColumns();
 
     @NotNull
-    IList<ExcelExportRow> geTableRows();
+    IList<ExcelExportRow> getTableRows();
 
     int getTableColumnCount();
 

@@ -27,12 +27,12 @@ import org.jetbrains.annotations.Nullable;
 @EnhancedBySuperJava
 public final class ReportDataContainerGenerator {
 
-    private final WMap<RNode<Row>, Integer> rowIndexMap;
+    private final WMap<RNode<Row>, Integer> descendantCounts;
     private final GeneratorContext context;
     private boolean generated;
 
-    public ReportDataContainerGenerator(@NotNull WMap<RNode<Row>, Integer> rowIndexMap, boolean enableOutlines) {
-        this.rowIndexMap = rowIndexMap;
+    public ReportDataContainerGenerator(@NotNull WMap<RNode<Row>, Integer> descendantCounts, boolean enableOutlines) {
+        this.descendantCounts = descendantCounts;
         this.context = new GeneratorContext();
         this.context.setOutlinesEnabled(enableOutlines);
     }
@@ -51,7 +51,7 @@ public final class ReportDataContainerGenerator {
         ExcelExportObject description = createDescription(report.overview.description(), ctx);
         ExcelExportRow tableColumns = tableDataProvider.getFilteredColumns();
         OutlineBuilder outlineBuilder = new OutlineBuilder();
-        TableRowBuilder tableRowBuilder = new TableRowBuilder(outlineBuilder, rowIndexMap, context, ctx);
+        TableRowBuilder tableRowBuilder = new TableRowBuilder(outlineBuilder, descendantCounts, context, ctx);
         IListBuilder<ExcelExportRow> tableRowsBuilder = tableRowBuilder
                 .collectRows(report.table.rows().root(), tableDataProvider);
         tableDataProvider.executePostOperation(tableRowsBuilder, context);
@@ -243,7 +243,7 @@ public final class ReportDataContainerGenerator {
 
         @NotNull
         @Override
-        public IList<ExcelExportRow> geTableRows() {
+        public IList<ExcelExportRow> getTableRows() {
             return tableRows;
         }
 

@@ -17,7 +17,7 @@ import org.jetbrains.annotations.NotNull;
 final class TableRowBuilder {
 
     private final OutlineBuilder outlineBuilder;
-    private final WMap<RNode<Row>, Integer> rowIndexMap;
+    private final WMap<RNode<Row>, Integer> descendantCounts;
     private final IListBuilder<ExcelExportRow> builder;
     private final DataGeneratorContext dataGeneratorContext;
     private final ReportUIContext reportUIContext;
@@ -26,12 +26,12 @@ final class TableRowBuilder {
 
     TableRowBuilder(
             @NotNull OutlineBuilder outlineBuilder,
-            @NotNull WMap<RNode<Row>, Integer> rowIndexMap,
+            @NotNull WMap<RNode<Row>, Integer> descendantCounts,
             @NotNull DataGeneratorContext dataGeneratorContext,
             @NotNull ReportUIContext reportUIContext
     ) {
         this.outlineBuilder = outlineBuilder;
-        this.rowIndexMap = rowIndexMap;
+        this.descendantCounts = descendantCounts;
         this.builder = IListBuilder.of();
         this.dataGeneratorContext = dataGeneratorContext;
         this.reportUIContext = reportUIContext;
@@ -73,7 +73,7 @@ final class TableRowBuilder {
 
                 if (dataGeneratorContext.areOutlinesEnabled() && hasDescendants) {
                     // Pull nr. of descendants from map or compute dynamically if not present
-                    int rowCount = rowIndexMap.presentReturningValue(node, () -> countDescendants(node, dataSource));
+                    int rowCount = descendantCounts.presentReturningValue(node, () -> countDescendants(node, dataSource));
                     if (rowCount > 0) {
                         outlineBuilder.addGroup(rowCounter, rowCount);
                     }
