@@ -30,13 +30,12 @@ final class AccountRowProvider implements RowProvider {
     public ExcelExportRow getExcelExportRow(@NotNull ReportUIContext uiContext, @NotNull Row currentReportRow, @NotNull DataGeneratorContext context) {
         ExcelExportRow.Builder currentRowBuilder = new ExcelExportRow.Builder();
         if (currentReportRow.type == RowType.ACCOUNT || currentReportRow.type == RowType.DIFFERENCE_ACCOUNT) {
-            // Hierarchy
-            currentRowBuilder = new ExcelExportRow.Builder();
+            // Account
             final String rowLabel = currentReportRow.rowLabel.format(uiContext);
             currentRowBuilder.addExcelExportObject(TextExcelExportObject.of(rowLabel, labelStyle));
-            // Account
-            final String accountName = context.getCurrentParentReportRow().orElseThrow().rowLabel.format(uiContext);
-            currentRowBuilder.addExcelExportObject(TextExcelExportObject.of(accountName, StyleConfig.DEFAULT));
+            // Consolidation unit
+            final String consolidationUnitName = context.getCurrentParentReportRow().orElseThrow().rowLabel.format(uiContext);
+            currentRowBuilder.addExcelExportObject(TextExcelExportObject.of(consolidationUnitName, StyleConfig.DEFAULT));
             // Partner
             currentRowBuilder.addExcelExportObject(TextExcelExportObject.ofNullable(currentReportRow.partner != null ? currentReportRow.partner.name() : null, StyleConfig.DEFAULT));
             // Adjustment

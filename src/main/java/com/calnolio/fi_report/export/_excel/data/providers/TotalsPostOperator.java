@@ -31,8 +31,8 @@ final class TotalsPostOperator implements PostOperationExecutor {
     private static final int FIRST_FORMULA_COLUMN = 4;
 
     // Applied data:
-    // - Row label (hierarchy)
-    // - Account
+    // - Row label (account)
+    // - Consolidation unit
     // - Partner or empty
     // - Adjustment level or empty
     // - Values based on time-frame. If YTD -> 2x
@@ -69,7 +69,7 @@ final class TotalsPostOperator implements PostOperationExecutor {
         final Map<GroupKey, WList<ExcelExportRow>> rowsByGroupKey = new HashMap<>();
         for (ExcelExportRow excelRow : tableBuilder) {
             final GroupKey key = GroupKey.of(excelRow);
-            rowsByGroupKey.computeIfAbsent(key, foo -> WList.of()).inject(excelRow);
+            rowsByGroupKey.computeIfAbsent(key, newKey -> WList.of()).inject(excelRow);
         }
         final List<GroupKey> groupKeys = new ArrayList<>(rowsByGroupKey.keySet());
         groupKeys.sort(null);
@@ -102,9 +102,8 @@ final class TotalsPostOperator implements PostOperationExecutor {
         summaryRowBuilder.addExcelExportObject(TextExcelExportObject.of(groupKey.second.getStringRepresentation(), boldStyle));
         summaryRowBuilder.addExcelExportObject(TextExcelExportObject.ofNullable(null, boldStyle)); // Adjustment column
         for (int i = 0; i < periodCount; i++) {
-            final int totalColumnIndex = FIRST_FORMULA_COLUMN + i;
-            final int formulaColumnIndex = FIRST_FORMULA_COLUMN + i;
-            addSumFormula(summaryRowBuilder, summaryRowIndex, totalColumnIndex, summaryRowIndex + entryCount - 1, formulaColumnIndex);
+            final int columnIndex = FIRST_FORMULA_COLUMN + i;
+            addSumFormula(summaryRowBuilder, summaryRowIndex, columnIndex, summaryRowIndex + entryCount - 1, columnIndex);
         }
         return summaryRowBuilder.build();
     }
@@ -116,8 +115,8 @@ final class TotalsPostOperator implements PostOperationExecutor {
         summaryRowBuilder.addExcelExportObject(summaryFormula);
     }
 
-    private static int compareObjects(ExcelExportObject firstAccountColumn, ExcelExportObject secondEObject) {
-        return firstAccountColumn.getStringRepresentation().compareTo(secondEObject.getStringRepresentation());
+    private static int compareObjects(ExcelExportObject first, ExcelExportObject second) {
+        return first.getStringRepresentation().compareTo(second.getStringRepresentation());
     }
 
     @EnhancedBySuperJava
@@ -149,7 +148,7 @@ final class TotalsPostOperator implements PostOperationExecutor {
             return Objects.hash(first, second);
         }
 
-        // Order groups by account string, then by partner string
+        // Order groups by consolidation unit string, then by partner string
         @Override
         public int compareTo(@NotNull GroupKey other) {
             final int compareStep1 = compareObjects(this.first, other.first);
