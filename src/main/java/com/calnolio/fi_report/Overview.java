@@ -7,7 +7,6 @@ import com.calnolio.base.scotty.BeamId;
 import com.calnolio.base.scotty.BeamInfo;
 import com.calnolio.base.scotty.BeamableEnum;
 import com.calnolio.base.scotty.underthehood.BeamableObjectReader;
-import com.calnolio.base.scotty.underthehood.GenericReader;
 import com.calnolio.base.scotty.underthehood.GenericWriter;
 import com.calnolio.base.scotty.underthehood.PersistentBeamableValue;
 import com.calnolio.base.scotty.underthehood.ValueReader;
@@ -213,11 +212,7 @@ public final class Overview extends PersistentBeamableValue {
         this.creationTime = r.readBeamableParticle(Instant.BEAM_INFO);
         this.period = r.readBeamable(MonthOfYearInterval.class);
         this.periodType = r.readNullable(v -> v.readBeamableParticle(Text.BEAM_INFO));
-        final GenericReader<String> ___genOptionalEntriesKR = ValueReader::readString;
-
-        final GenericReader<String> ___genOptionalEntriesVR = ValueReader::readString;
-
-        this.optionalEntries = r.readBeamable(WMap.class, ___genOptionalEntriesKR, ___genOptionalEntriesVR);
+        this.optionalEntries = r.readBeamable(WMap.class, ValueReader::readString, ValueReader::readString);
         this.description = r.readString();
 
         reader.validate(this, BEAM_INFO);
@@ -237,11 +232,8 @@ public final class Overview extends PersistentBeamableValue {
         w.writeBeamable((MonthOfYearInterval) (obj.txn_get(PERIOD)));
         w.writeBeamableParticle((Text) (obj.txn_get(PERIOD_TYPE)));
 
-        final GenericWriter<String> ___genOptionalEntriesKR = (final ValueWriter v, final String z) -> v.writeString(z);
-
-        final GenericWriter<String> ___genOptionalEntriesVR = (final ValueWriter v, final String z) -> v.writeString(z);
-
-        w.writeBeamable(obj.optionalEntries, ___genOptionalEntriesKR, ___genOptionalEntriesVR);
+        final GenericWriter<String> stringWriter = (final ValueWriter v, final String z) -> v.writeString(z);
+        w.writeBeamable(obj.optionalEntries, stringWriter, stringWriter);
         w.writeString((String) (obj.txn_get(DESCRIPTION)));
 
     }

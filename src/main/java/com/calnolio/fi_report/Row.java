@@ -98,16 +98,16 @@ public final class Row extends PersistentBeamableValue {
   protected Row(BeamableObjectReader reader) throws IOException {
     super(reader);
     ValueReader valueReader = reader.position("id");
-    id = (Uuid) valueReader.readBeamable(Uuid.class);
-    status = (Status) valueReader.readBeamable(Status.class);
-    type = (RowType) valueReader.readBeamable(RowType.class);
-    rowLabel = (RowLabel) valueReader.readBeamable(RowLabel.class);
-    partner = (NamedRef) valueReader.readNullable(elementReader -> (NamedRef) elementReader.readBeamable(NamedRef.class));
-    transactionValues = (IList) valueReader.readBeamable(IList.class,
-      new GenericReader[]{elementReader -> (ValueEntry) elementReader.readBeamable(ValueEntry.class)});
-    ytdValues = (IList) valueReader.readBeamable(IList.class,
-      new GenericReader[]{elementReader -> (ValueEntry) elementReader.readBeamable(ValueEntry.class)});
-    total = (ValueEntry) valueReader.readNullable(elementReader -> (ValueEntry) elementReader.readBeamable(ValueEntry.class));
+    id = valueReader.readBeamable(Uuid.class);
+    status = valueReader.readBeamable(Status.class);
+    type = valueReader.readBeamable(RowType.class);
+    rowLabel = valueReader.readBeamable(RowLabel.class);
+    partner = valueReader.readNullable(elementReader -> elementReader.readBeamable(NamedRef.class));
+    transactionValues = valueReader.readBeamable(IList.class,
+      new GenericReader[]{elementReader -> elementReader.readBeamable(ValueEntry.class)});
+    ytdValues = valueReader.readBeamable(IList.class,
+      new GenericReader[]{elementReader -> elementReader.readBeamable(ValueEntry.class)});
+    total = valueReader.readNullable(elementReader -> elementReader.readBeamable(ValueEntry.class));
     reader.validate(this, BEAM_INFO);
   }
 

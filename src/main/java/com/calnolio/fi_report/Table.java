@@ -146,10 +146,10 @@ public final class Table extends PersistentBeamableValue {
   protected Table(BeamableObjectReader reader) throws IOException {
     super(reader);
     ValueReader valueReader = reader.position("rows");
-    rows = (WTree) valueReader.readBeamable(WTree.class,
-      new GenericReader[]{elementReader -> (Row) elementReader.readBeamable(Row.class)});
-    period = (MonthOfYearInterval) valueReader.readBeamable(MonthOfYearInterval.class);
-    timeframe = (Timeframe) valueReader.readBeamable(Timeframe.class);
+    rows = valueReader.readBeamable(WTree.class,
+      new GenericReader[]{elementReader -> elementReader.readBeamable(Row.class)});
+    period = valueReader.readBeamable(MonthOfYearInterval.class);
+    timeframe = valueReader.readBeamable(Timeframe.class);
     fractionDigits = valueReader.readInt();
     reader.validate(this, BEAM_INFO);
   }

@@ -113,7 +113,7 @@ public final class ValueEntry extends PersistentBeamableValue {
 	@Override
 	@GeneratedBySuperJava
 	public int hashCode() {
-		return Objects.hash(amount, type, (FigureType) txn_get(2 + superFieldCount));
+		return Objects.hash(amount, type, txn_get(2 + superFieldCount));
 	}
 
 	@GeneratedBySuperJava

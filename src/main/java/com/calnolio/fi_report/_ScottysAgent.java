@@ -63,7 +63,7 @@ public final class _ScottysAgent implements ScottysAgent {
             	.field(0, "table", Table.BEAM_INFO.type)
             	.field(0, "reportingCurrencyRef", NamedRef.BEAM_INFO.type)
             	.read(Report::new)
-            	.write((given0, given1) -> Report.$write((Report)given0, given1));
+            	.write((o, writer) -> Report.$write(o, writer));
           }
           case 5387: { // com.calnolio.fi_report.Overview
             return ScottysAgent.register(
@@ -81,7 +81,7 @@ public final class _ScottysAgent implements ScottysAgent {
             	.field(0, "optionalEntries", Types.generified(WMap.BEAM_INFO.type, new Type[]{Types.STRING, Types.STRING}))
             	.field(0, "description", Types.STRING)
             	.read(Overview::new)
-            	.write((given0, given1) -> Overview.$write((Overview)given0, given1));
+            	.write((o, writer) -> Overview.$write(o, writer));
           }
           case 5388: { // com.calnolio.fi_report.Table
             return ScottysAgent.register(
@@ -92,7 +92,7 @@ public final class _ScottysAgent implements ScottysAgent {
             	.field(0, "timeframe", Timeframe.BEAM_INFO.type)
             	.field(0, "fractionDigits", Types.INT)
             	.read(Table::new)
-            	.write((given0, given1) -> Table.$write((Table)given0, given1));
+            	.write((o, writer) -> Table.$write(o, writer));
           }
           case 5389: { // com.calnolio.fi_report.Row
             return ScottysAgent.register(
@@ -107,7 +107,7 @@ public final class _ScottysAgent implements ScottysAgent {
             	.field(0, "ytdValues", Types.generified(IList.BEAM_INFO.type, new Type[]{ValueEntry.BEAM_INFO.type}))
             	.field(0, "total", Types.nullable(ValueEntry.BEAM_INFO.type))
             	.read(Row::new)
-            	.write((given0, given1) -> Row.$write((Row)given0, given1));
+            	.write((o, writer) -> Row.$write(o, writer));
           }
           case 5390: { // com.calnolio.fi_report.Row.Status
             return ScottysAgent.register(
@@ -125,7 +125,7 @@ public final class _ScottysAgent implements ScottysAgent {
             	.field(0, "type", ValueEntry.Type.BEAM_INFO.type)
             	.field(0, "figureType", FigureType.BEAM_INFO.type)
             	.read(ValueEntry::new)
-            	.write((given0, given1) -> ValueEntry.$write((ValueEntry)given0, given1));
+            	.write((o, writer) -> ValueEntry.$write(o, writer));
           }
           case 5393: { // com.calnolio.fi_report.Overview.MandatoryField
             return ScottysAgent.register(
@@ -146,7 +146,7 @@ public final class _ScottysAgent implements ScottysAgent {
             	.field(0, "title", Text.BEAM_INFO.type)
             	.field(0, "type", FigureType.BEAM_INFO.type)
             	.read(Column::new)
-            	.write((given0, given1) -> Column.$write((Column)given0, given1));
+            	.write((o, writer) -> Column.$write(o, writer));
           }
           case 5602: { // com.calnolio.fi_report.FigureType
             return ScottysAgent.register(
@@ -162,7 +162,7 @@ public final class _ScottysAgent implements ScottysAgent {
             	.field(0, "targetAdjustmentLevelRef", AdjustmentLevelRef.BEAM_INFO.type)
             	.field(0, "monthRange", MonthOfYearInterval.BEAM_INFO.type)
             	.read(ReportMetaData::new)
-            	.write((given0, given1) -> ReportMetaData.$write((ReportMetaData)given0, given1));
+            	.write((o, writer) -> ReportMetaData.$write(o, writer));
           }
           case 5822: { // com.calnolio.fi_report.ReportContainerImpl
             return ScottysAgent.register(
@@ -171,7 +171,7 @@ public final class _ScottysAgent implements ScottysAgent {
             	.field(0, "report", IByteList.BEAM_INFO.type)
             	.field(0, "name", Name.BEAM_INFO.type)
             	.read(ReportContainerImpl::new)
-            	.write((given0, given1) -> ReportContainerImpl.$write((ReportContainerImpl)given0, given1));
+            	.write((o, writer) -> ReportContainerImpl.$write(o, writer));
           }
           case 5890: { // com.calnolio.fi_report.NameRowLabel
             return ScottysAgent.register(
@@ -179,7 +179,7 @@ public final class _ScottysAgent implements ScottysAgent {
             	.superClass(PersistentBeamableObject.BEAM_INFO.beamId())
             	.field(0, "name", Name.BEAM_INFO.type)
             	.read(NameRowLabel::new)
-            	.write((given0, given1) -> NameRowLabel.$write((NameRowLabel)given0, given1));
+            	.write((o, writer) -> NameRowLabel.$write(o, writer));
           }
           case 5891: { // com.calnolio.fi_report.NamedRefRowLabel
             return ScottysAgent.register(
@@ -187,7 +187,7 @@ public final class _ScottysAgent implements ScottysAgent {
             	.superClass(PersistentBeamableObject.BEAM_INFO.beamId())
             	.field(0, "namedRef", NamedRef.BEAM_INFO.type)
             	.read(NamedRefRowLabel::new)
-            	.write((given0, given1) -> NamedRefRowLabel.$write((NamedRefRowLabel)given0, given1));
+            	.write((o, writer) -> NamedRefRowLabel.$write(o, writer));
           }
           case 5892: { // com.calnolio.fi_report.RelationRowLabel
             return ScottysAgent.register(
@@ -197,7 +197,7 @@ public final class _ScottysAgent implements ScottysAgent {
             	.field(0, "partner2", NamedRef.BEAM_INFO.type)
             	.field(0, "combinationType", CombinationType.BEAM_INFO.type)
             	.read(RelationRowLabel::new)
-            	.write((given0, given1) -> RelationRowLabel.$write((RelationRowLabel)given0, given1));
+            	.write((o, writer) -> RelationRowLabel.$write(o, writer));
           }
         }
       }

@@ -73,8 +73,8 @@ public final class ExportConfig extends PersistentDeeplyImmutableBeamableValue {
     protected ExportConfig(final BeamableObjectReader reader) throws IOException {
         super(reader);
         final ValueReader valueReader = reader.position("outputDirectory");
-        outputDirectory = (DirectoryPath) valueReader.readBeamableParticle(DirectoryPath.BEAM_INFO);
-        exportType = (ExportType) valueReader.readBeamable(ExportType.class);
+        outputDirectory = valueReader.readBeamableParticle(DirectoryPath.BEAM_INFO);
+        exportType = valueReader.readBeamable(ExportType.class);
         reader.validate(this, BEAM_INFO);
     }
 

@@ -30,7 +30,7 @@ public final class _ScottysAgent implements ScottysAgent {
                             .field(0, "outputDirectory", DirectoryPath.BEAM_INFO.type)
                             .field(0, "exportType", Types.ofInterface("ExportType"))
                             .read(ExportConfig::new)
-                            .write((o, writer) -> ExportConfig.$write((ExportConfig)o, writer));
+                            .write((o, writer) -> ExportConfig.$write(o, writer));
 
                 default:
                     return null;
