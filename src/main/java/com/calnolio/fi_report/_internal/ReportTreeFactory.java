@@ -81,7 +81,7 @@ final class ReportTreeFactory {
             RTree<Row> rows,
             RBoolean transactionFlag,
             RBoolean ytdFlag,
-            RBoolean differenceFlag,
+            RBoolean lastMonthFlag,
             AccountFormCallback callback,
             NamedRef dataLevelRef,
             NamedRef targetAdjustmentLevelRef,
@@ -90,39 +90,39 @@ final class ReportTreeFactory {
             ReportUIContext context) {
 
         NumberFormatSetting format = context.numberFormatSettings().get().withFractionalDigits(table.getFractionDigits());
-        TreeView<Row> treeView = TreeView.of(rows, new RowProjector(table.getTimeframe(), transactionFlag, ytdFlag, differenceFlag, dataLevelRef, targetAdjustmentLevelRef, currencyRef, reportingCurrencyRef, table.getPeriod(), callback, context, format));
+        TreeView<Row> treeView = TreeView.of(rows, new RowProjector(table.getTimeframe(), transactionFlag, ytdFlag, lastMonthFlag, dataLevelRef, targetAdjustmentLevelRef, currencyRef, reportingCurrencyRef, table.getPeriod(), callback, context, format));
         treeView.focusable.set(false);
         treeView.body.focusable.set(false);
         treeView.body.presentTag(CalnoLioClassicStyleSheet.TAG_WITHOUT_SEPARATOR);
         treeView.autoMakeVisible.set(false);
         treeView.rootVisible.set(false);
 
-        TabularHBox header = buildHeader(table.columns(context), transactionFlag, ytdFlag, differenceFlag);
+        TabularHBox header = buildHeader(table.columns(context), transactionFlag, ytdFlag, lastMonthFlag);
         treeView.header.set(header);
         return treeView;
     }
 
-    private static TabularHBox buildHeader(IList<Column> columns, RBoolean transactionFlag, RBoolean ytdFlag, RBoolean differenceFlag) {
+    private static TabularHBox buildHeader(IList<Column> columns, RBoolean transactionFlag, RBoolean ytdFlag, RBoolean lastMonthFlag) {
         TabularHBox header = TabularHBox.of();
         header.extras.set(e -> e.withAttributeValue(SystemAttributes.ATTRIBUTE_H_GAP, Quantum.ZERO).withAttributeValue(SystemAttributes.ATTRIBUTE_DEFAULT_V_ALIGN, VAlign.BOTTOM));
 
-        Column firstTransaction = columns.reversed().firstMatch(t -> t.type == FigureType.TRANSACTION);
-        int lastTransIndex = columns.indexOf(firstTransaction);
+        Column lastTransaction = columns.reversed().firstMatch(t -> t.type == FigureType.TRANSACTION);
+        int lastTransIndex = columns.indexOf(lastTransaction);
         for (int i = 0; i < columns.size(); i++) {
             Column col = columns.get(i);
 
             Component cell;
             if (col.type == FigureType.YTD && col.title.value.contains(" ")) {
                 int index = col.title.value.indexOf(' ') + 1;
-                HBox header3 = HBox.of(TextView.of(col.title.value.substring(index).stripLeading()));
-                header3.extras.set(e -> e.withAttributeValue(SystemAttributes.ATTRIBUTE_H_ALIGN_PREF, HAlign.CENTER));
-                VBox header2 = VBox.of(TextView.of(col.title.value.substring(0, index)), header3);
-                header2.extras.set(e -> e.withAttributeValue(SystemAttributes.ATTRIBUTE_V_GAP, Quantum.ZERO));
-                cell = header2;
+                HBox secondLine = HBox.of(TextView.of(col.title.value.substring(index).stripLeading()));
+                secondLine.extras.set(e -> e.withAttributeValue(SystemAttributes.ATTRIBUTE_H_ALIGN_PREF, HAlign.CENTER));
+                VBox twoLines = VBox.of(TextView.of(col.title.value.substring(0, index)), secondLine);
+                twoLines.extras.set(e -> e.withAttributeValue(SystemAttributes.ATTRIBUTE_V_GAP, Quantum.ZERO));
+                cell = twoLines;
             } else {
-                VBox header1 = VBox.of(TextView.of(col.title));
-                header1.extras.set(e -> e.withAttributeValue(SystemAttributes.ATTRIBUTE_V_ALIGN_PREF, VAlign.FILL_HEIGHT).withAttributeValue(SystemAttributes.ATTRIBUTE_DEFAULT_V_ALIGN, VAlign.TOP));
-                cell = header1;
+                VBox oneLine = VBox.of(TextView.of(col.title));
+                oneLine.extras.set(e -> e.withAttributeValue(SystemAttributes.ATTRIBUTE_V_ALIGN_PREF, VAlign.FILL_HEIGHT).withAttributeValue(SystemAttributes.ATTRIBUTE_DEFAULT_V_ALIGN, VAlign.TOP));
+                cell = oneLine;
             }
 
             header.children().inject(cell);
@@ -135,15 +135,15 @@ final class ReportTreeFactory {
                     cell.layoutConstraints.set(LayoutConstraints.STICKY);
                     header.flexible.set(cell);
                 } else if (i == columns.size() - 1) {
-                    cell.visible.bindTo(ytdFlag.and(differenceFlag.isEqualTo(false)));
+                    cell.visible.bindTo(ytdFlag.and(lastMonthFlag.isEqualTo(false)));
                 }
             } else if (col.type == FigureType.YTD) {
-                cell.visible.bindTo(ytdFlag.and(differenceFlag.isEqualTo(false)));
+                cell.visible.bindTo(ytdFlag.and(lastMonthFlag.isEqualTo(false)));
             } else if (col.type == FigureType.TRANSACTION) {
                 if (i == lastTransIndex) {
-                    cell.visible.bindTo(transactionFlag.or(differenceFlag.isEqualTo(true)));
+                    cell.visible.bindTo(transactionFlag.or(lastMonthFlag.isEqualTo(true)));
                 } else {
-                    cell.visible.bindTo(transactionFlag.and(differenceFlag.isEqualTo(false)));
+                    cell.visible.bindTo(transactionFlag.and(lastMonthFlag.isEqualTo(false)));
                 }
             }
         }
@@ -155,7 +155,7 @@ final class ReportTreeFactory {
         private final Timeframe timeframe;
         private final RBoolean transactionFlag;
         private final RBoolean ytdFlag;
-        private final RBoolean differenceFlag;
+        private final RBoolean lastMonthFlag;
 
         private final AccountFormCallback callback;
         private final ReportUIContext context;
@@ -170,7 +170,7 @@ final class ReportTreeFactory {
         private RowProjector(Timeframe timeframe,
                              RBoolean transactionFlag,
                              RBoolean ytdFlag,
-                             RBoolean differenceFlag,
+                             RBoolean lastMonthFlag,
                              NamedRef dataLevelRef,
                              NamedRef targetAdjustmentLevelRef,
                              NamedRef currencyRef,
@@ -182,7 +182,7 @@ final class ReportTreeFactory {
             this.timeframe = timeframe;
             this.transactionFlag = transactionFlag;
             this.ytdFlag = ytdFlag;
-            this.differenceFlag = differenceFlag;
+            this.lastMonthFlag = lastMonthFlag;
             this.dataLevelRef = dataLevelRef;
             this.targetAdjustmentLevelRef = targetAdjustmentLevelRef;
             this.currencyRef = currencyRef;
@@ -254,10 +254,10 @@ final class ReportTreeFactory {
                     values.inject(row.ytdValues.get(index));
             }
 
-            int differenceIndex = values.size() - (timeframe == Timeframe.YTD ? 2 : 1);
+            int lastMonthIndex = values.size() - (timeframe == Timeframe.YTD ? 2 : 1);
             for (int colNo = 0; colNo < values.size(); colNo++) {
                 ValueEntry value = values.get(colNo);
-                Component valueCell = valueCell(row.type, value, tags, colNo == differenceIndex);
+                Component valueCell = valueCell(row.type, value, tags, colNo == lastMonthIndex);
                 MonthOfYear colMonthOfYear = periodInterval.first().plus(timeframe == Timeframe.YTD ? colNo / 2 : colNo);
 
                 if (row.type == RowType.ACCOUNT || row.type == RowType.DIFFERENCE_ACCOUNT) {
@@ -408,7 +408,7 @@ final class ReportTreeFactory {
             return hBox;
         }
 
-        private Component valueCell(RowType rowType, ValueEntry value, ISet<Qid> tags, boolean isDifferenceColumnIdx) {
+        private Component valueCell(RowType rowType, ValueEntry value, ISet<Qid> tags, boolean isLastMonthColumn) {
             HBox hBox = HBox.of();
             hBox.presentTags(tags);
             hBox.extras.set(e -> e.withAttributeValue(SystemAttributes.ATTRIBUTE_H_ALIGN_PREF, HAlign.FILL_WIDTH).
@@ -437,11 +437,11 @@ final class ReportTreeFactory {
             }
 
             if (value.getFigureType() == FigureType.YTD || value.getFigureType() == FigureType.NONE) {
-                hBox.visible.bindTo(ytdFlag.and(differenceFlag.isEqualTo(false)));
-            } else if (isDifferenceColumnIdx) {
-                hBox.visible.bindTo(transactionFlag.or(differenceFlag.isEqualTo(true)));
+                hBox.visible.bindTo(ytdFlag.and(lastMonthFlag.isEqualTo(false)));
+            } else if (isLastMonthColumn) {
+                hBox.visible.bindTo(transactionFlag.or(lastMonthFlag.isEqualTo(true)));
             } else {
-                hBox.visible.bindTo(transactionFlag.and(differenceFlag.isEqualTo(false)));
+                hBox.visible.bindTo(transactionFlag.and(lastMonthFlag.isEqualTo(false)));
             }
 
             hBox.children().inject(component);

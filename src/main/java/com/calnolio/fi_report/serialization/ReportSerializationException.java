@@ -9,8 +9,8 @@ public final class ReportSerializationException extends RuntimeException {
         super(message);
     }
 
-    public ReportSerializationException(final String s, final Throwable e) {
-        super(s, e);
+    public ReportSerializationException(final String message, final Throwable cause) {
+        super(message, cause);
     }
 
 }
