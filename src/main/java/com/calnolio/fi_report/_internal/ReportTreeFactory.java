@@ -205,12 +205,12 @@ final class ReportTreeFactory {
             if (row.type == RowType.ROOT)
                 return ListViewElement.of(); // root row is hidden
 
-            // ad 1) create the row
+            // create the row
             ListViewElement element = ListViewElement.of(true, false);
 
             final ISet<Qid> tags = tagsFor(row.type);
 
-            // ad 2) create label
+            // create label
             Component label = buildLabel(row);
 
             // show the row label as tooltip while the pointer is over the label
@@ -236,7 +236,7 @@ final class ReportTreeFactory {
             String partnerString = row.partner == null ? "" : context.modelLocaleFormatter().get().format(
                     row.partner);
 
-            // ad 3) define row values display
+            // define row values display
             element.children().inject(label, statusCell(row.status, tags), partnerCell(partnerString, tags));
             element.extras.set(e -> e
                     .withAttributeValue(SystemAttributes.ATTRIBUTE_H_GAP, Quantum.ZERO)
@@ -247,7 +247,7 @@ final class ReportTreeFactory {
 
             WList<ValueEntry> values = WList.of();
 
-            // ad 4) define column values display
+            // define column values display
             for (int index = 0; index < row.transactionValues.size(); index++) {
                 values.inject(row.transactionValues.get(index));
                 if (timeframe == Timeframe.YTD)
@@ -275,7 +275,7 @@ final class ReportTreeFactory {
                 element.children().inject(total);
             }
 
-            // ad 5) create highlighting
+            // create highlighting
             element.states.onSetChanged(event -> element.node().descendants()
                     .map(RNode::payload)
                     .filter(e -> e.extras.get().tags().containsAll(tags))
@@ -290,7 +290,7 @@ final class ReportTreeFactory {
                         );
                     }));
 
-            // ad 6) return the row
+            // return the row
             return element;
         }
 
