@@ -28,12 +28,12 @@ final class RowExporter {
         this.exportRowAt(row, 0);
     }
 
-    void exportRowAt(@NotNull ExcelExportRow row, int rowIndex) {
+    void exportRowAt(@NotNull ExcelExportRow row, int offset) {
         row.forEach(object -> {
             final Cell cell = cellCursor.nextCell();
 
             if (object instanceof FormulaExcelExportObject) {
-                ((FormulaExcelExportObject) object).updateReferences(rowIndex);
+                ((FormulaExcelExportObject) object).updateReferences(offset);
             }
             object.exportTo(cell, styleHandler);
         });

@@ -8,5 +8,5 @@ import org.jetbrains.annotations.NotNull;
 public interface FormulaCreator {
 
     @NotNull
-    String create(int rowIndex);
+    String create(int offset);
 }

@@ -28,8 +28,8 @@ public final class FormulaExcelExportObject implements ExcelExportObject {
         this.styleConfig = styleConfig;
     }
 
-    public void updateReferences(int rowIndex) {
-        this.formula = formulaCreator.create(rowIndex);
+    public void updateReferences(int offset) {
+        this.formula = formulaCreator.create(offset);
     }
 
     @Override
