@@ -65,7 +65,7 @@ public final class FormulaExcelExportObject implements ExcelExportObject {
     @Override
     public String toString() {
         return "FormulaExcelExportObject{" +
-                "formulaBuilder=" + formulaCreator +
+                "formulaCreator=" + formulaCreator +
                 ", styleConfig=" + styleConfig +
                 ", formula='" + formula + '\'' +
                 '}';

@@ -42,7 +42,7 @@ public final class SumFormulaCreator implements FormulaCreator {
 
     @Override
     public String toString() {
-        return "SumFormulaBuilder{"
+        return "SumFormulaCreator{"
                 + "startCellAddress=" + startAddress
                 + ", endCellAddress=" + endAddress + '}';
     }
