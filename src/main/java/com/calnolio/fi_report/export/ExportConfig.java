@@ -58,7 +58,7 @@ public final class ExportConfig extends PersistentDeeplyImmutableBeamableValue {
 
     @Override
     public String toString() {
-        return "ReportExportConfig{" +
+        return "ExportConfig{" +
                "outputDirectory=" + outputDirectory +
                ", exportType=" + exportType +
                '}';
